@@ -1,0 +1,44 @@
+package com.valmeren.util;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class CNWordFreqTest {
+	private static final String URL = "jdbc:microsoft:sqlserver://localhost:1433;DatabaseName=CNTextMagic";
+
+	@ClassRule
+	public static TemporaryFolder dir = new TemporaryFolder();
+
+	@Test
+	public void longestWordWinsAndItsCharactersAreNotCountedAgain() throws Exception {
+		StandInDatabase.create(dir.getRoot(), "com.microsoft.jdbc.sqlserver.SQLServerDriver", URL, "sa", "<DB_PASSWORD>", "CNTextMagic");
+		Connection conn = DriverManager.getConnection(URL, "sa", "<DB_PASSWORD>");
+		conn.createStatement().executeUpdate("INSERT INTO CNDict1 VALUES ('中国'), ('人民'), ('中国人'), ('人民日报'),"
+				+ " ('联合国大会'), ('中国人民银行'), ('中华人民共和国')");
+		conn.createStatement().executeUpdate("INSERT INTO CNDict2 VALUES ('中'), ('国'), ('人'), ('日')");
+		conn.close();
+
+		File text = dir.newFile("text.txt");
+		FileOutputStream out = new FileOutputStream(text);
+		out.write("中华人民共和国 abc 人民日报，中国人民银行。中国人 中国 日".getBytes("UTF-16LE"));
+		out.close();
+		File result = new File("Result.csv");
+		try {
+			CNWordFreq.main(new String[] { text.getPath() });
+			String csv = new String(Files.readAllBytes(result.toPath()), "UTF-16LE");
+			assertEquals("\uFEFF中华人民共和国\t1\r\n中国人民银行\t1\r\n联合国大会\t0\r\n人民日报\t1\r\n中国人\t1\r\n"
+					+ "中国\t1\r\n人民\t0\r\n中\t0\r\n人\t0\r\n国\t0\r\n日\t1\r\n", csv);
+		} finally {
+			result.delete();
+		}
+	}
+}
