@@ -338,7 +338,7 @@ public class ThaiUtilities {
 
 	// Check String that it contain Number Char
 	public static int CheckDataType ( String Data) {
-		// Counting and tests match CheckLanguage; keep the two in step.
+		// Counting matches CheckLanguage, but digits alone are tested before the language tests.
 		int NumType = 0; // 0x0030-0x0039
 		int EngType = 0; // 0x0020-0x007f
 		int ThAType = 0; // 0x00a1-0x00fb
@@ -359,6 +359,8 @@ public class ThaiUtilities {
 				OtherType++;
 		} // for
 		if (OtherType == Length) return ThaiUtilities.TYPE_OTHER_LANGUAGE;
+		if (NumType == Length)
+			return ThaiUtilities.TYPE_NUMBER_LANGUAGE;
 		if (EngType == Length)
 			return ThaiUtilities.TYPE_ENG_LANGUAGE;
 		else if ((EngType+NumType == Length) && (NumType > 0))
@@ -377,8 +379,6 @@ public class ThaiUtilities {
 			return ThaiUtilities.TYPE_THAIAUNICODE_LANGUAGE;
 		else if ((ThUType+NumType == Length) && (NumType == 0))
 			return ThaiUtilities.TYPE_THAIAUNICODE_LANGUAGE;
-		if (NumType == Length)
-			return ThaiUtilities.TYPE_NUMBER_LANGUAGE;
 		return ThaiUtilities.TYPE_MIX_LANGUAGE;
 	} // CheckDataType
 
