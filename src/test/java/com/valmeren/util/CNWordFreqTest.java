@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
@@ -37,6 +39,25 @@ public class CNWordFreqTest {
 			String csv = new String(Files.readAllBytes(result.toPath()), "UTF-16LE");
 			assertEquals("\uFEFF中华人民共和国\t1\r\n中国人民银行\t1\r\n联合国大会\t0\r\n人民日报\t1\r\n中国人\t1\r\n"
 					+ "中国\t1\r\n人民\t0\r\n中\t0\r\n人\t0\r\n国\t0\r\n日\t1\r\n", csv);
+		} finally {
+			result.delete();
+		}
+	}
+
+	@Test
+	public void main2CountsEveryCharacter() throws Exception {
+		File text = dir.newFile("chars.txt");
+		FileOutputStream out = new FileOutputStream(text);
+		out.write("ab\n中ba中".getBytes("UTF-16LE"));
+		out.close();
+		File result = new File("Result.csv");
+		result.delete();
+		try {
+			CNWordFreq.main2(new String[] { text.getPath() });
+			String csv = new String(Files.readAllBytes(result.toPath()), "UTF-16LE");
+			assertEquals('\uFEFF', csv.charAt(0));
+			assertEquals(new HashSet<String>(Arrays.asList("0061\ta\t2", "0062\tb\t2", "000A\t\n\t1", "4E2D\t中\t2")),
+					new HashSet<String>(Arrays.asList(csv.substring(1).split("\r\n"))));
 		} finally {
 			result.delete();
 		}

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -44,5 +47,17 @@ public class DBLoggerTest {
 		}
 		assertTrue(!rs.next());
 		conn.close();
+	}
+
+	@Test
+	public void timeTextAndTableName() {
+		Calendar time = Calendar.getInstance(TimeZone.getTimeZone("GMT+7"), Locale.ENGLISH);
+		time.clear();
+		time.set(2009, Calendar.MARCH, 4, 5, 6, 7);
+		time.set(Calendar.MILLISECOND, 8);
+		assertEquals("[2009-03-04 05:06:07.008]", DBLogger.GetTimeString(time));
+		assertTrue(DBLogger.GetCurrTime().matches("\\[\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3}\\]"));
+		assertTrue(DBLogger.GenLogTableName(7).matches("Logger-\\d{4}-\\d\\d-\\d\\d-07\\.log"));
+		assertTrue(DBLogger.GenLogTableName(123).endsWith("-123.log"));
 	}
 }
