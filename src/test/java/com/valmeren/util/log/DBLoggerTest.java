@@ -1,6 +1,7 @@
 package com.valmeren.util.log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +46,7 @@ public class DBLoggerTest {
 			assertEquals(types[i], rs.getString(4));
 			assertEquals("m" + (i + 1), rs.getString(5));
 		}
-		assertTrue(!rs.next());
+		assertFalse(rs.next());
 		conn.close();
 	}
 

@@ -85,7 +85,7 @@ public class XMLNodeTest {
 				return e.getName().equals("stop") ? ABORT_PARSING : CONTINUE_PARSING;
 			}
 		});
-		assertEquals(names(a.getChildren()).toString(), "[skip, b, stop]");
+		assertEquals("[skip, b, stop]", names(a.getChildren()).toString());
 		assertTrue(a.findDescendant("skip").getChildren().isEmpty());
 
 		XMLNode siblings = read(xml, new ElementCallback() {
