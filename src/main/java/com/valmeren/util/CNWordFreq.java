@@ -56,7 +56,8 @@ public class CNWordFreq {
 
 	/**
 	 * Loads the longest words first, so the scan in of_CheckCNWordFreq2 prefers the longest match
-	 * at each position. A length with no words leaves a null row.
+	 * at each position. A length with no words leaves a null row, which the scan and the listing
+	 * skip.
 	 */
 	void of_LoadAllDict(){
 		of_DBConnect();
@@ -116,7 +117,10 @@ public class CNWordFreq {
 		CNWordFreq lo_CNWF = new CNWordFreq(ls_FileName);
 		
 		try {
-			lo_CNWF.of_DBConnect();
+			if (!lo_CNWF.of_DBConnect()) {
+				System.out.println("[ Database Error ]");
+				return;
+			}
 			lo_CNWF.of_LoadAllDict();
 			lo_CNWF.of_LoadDataFile();
 			lo_CNWF.of_CheckCNWordFreq2();
@@ -225,6 +229,7 @@ public class CNWordFreq {
         	}
         }
         
+        lo_ISR.close();
         System.out.println("Size Read [" + li_SizeRead +"]");
         System.out.println("Scan Ready.");
         
@@ -246,7 +251,7 @@ public class CNWordFreq {
 			boolean lb_Found = false;
 			// Rows are tried from the longest length down, and the first match stops the search.
 			for (i = 0;i < iaao_WordFreq.length;i++){
-				for (j = 0;j < iaao_WordFreq[i].length;j++){
+				for (j = 0;iaao_WordFreq[i] != null && j < iaao_WordFreq[i].length;j++){
 					if (lc_Data == iaao_WordFreq[i][j].is_Data.charAt(0)){
 						char[] lac_Search = iaao_WordFreq[i][j].is_Data.toCharArray();
 						lb_Found = true;
@@ -281,7 +286,7 @@ public class CNWordFreq {
 		
 		lo_OSW.write(0xFEFF);
 		for (int i = 0;i < iaao_WordFreq.length;i++){
-			for (int j = 0;j < iaao_WordFreq[i].length;j++){
+			for (int j = 0;iaao_WordFreq[i] != null && j < iaao_WordFreq[i].length;j++){
 				lo_OSW.write(iaao_WordFreq[i][j].is_Data);
 				lo_OSW.write('\t');
 				lo_OSW.write("" + iaao_WordFreq[i][j].ii_Freq);
@@ -323,17 +328,19 @@ public class CNWordFreq {
         	}
         	li_Data = lo_ISR.read();
         }
+        lo_ISR.close();
         
         System.out.println("Size Read [" + li_SizeRead +"]");
-        // li_SizeRead counts every character read, the skipped ASCII ones included.
-        ii_DataSize = li_SizeRead;
+        // li_SizeRead counts every character read, the skipped ASCII ones included; only the
+        // li_Count stored ones are scanned.
+        ii_DataSize = li_Count;
         
         return li_Count;
 	}
 
     /**
-     * Auto-commit is off, and this class only reads. Returns false instead of throwing, and leaves
-     * io_conn unset on failure.
+     * Auto-commit is off, and this class only reads. An earlier connection is closed first. Returns
+     * false instead of throwing, and leaves io_conn unset on failure.
      */
     boolean of_DBConnect() {
         String ipAddress    = "localhost";
@@ -343,6 +350,8 @@ public class CNWordFreq {
         
         try {
             Class.forName("com.microsoft.jdbc.sqlserver.SQLServerDriver");
+            if (io_conn != null)
+            	io_conn.close();
             io_conn = DriverManager.getConnection(urlDB,usrDB,pwdDB);
             io_conn.setAutoCommit(false);
         } catch (Exception e) {

@@ -176,12 +176,12 @@ public class ThaiUtilities {
 			for (int i=0; i<Temp.length ; i++){
 				// bring value in buffer to code
 				int code = Temp[i];
-				// Every code in 0xA1..0xFB has two hex digits, and each digit gets its own "%0"
-				// prefix, e.g. 0xA1 gives "%0A%01".
+				// Every code in 0xA1..0xFB has two hex digits and becomes one escape, e.g. 0xA1
+				// gives "%A1".
 				if ((0xa1 <= code && code <= 0xfb)) {
 					char[] SubTemp = Integer.toHexString(code).toUpperCase().toCharArray();
 					if (SubTemp.length == 2)
-						ascii.append("%0"+SubTemp[0]+"%0"+SubTemp[1]);
+						ascii.append("%"+SubTemp[0]+SubTemp[1]);
 					else
 						ascii.append(Integer.toHexString(code));
 				}else{
@@ -509,15 +509,16 @@ public class ThaiUtilities {
 	} // ConvertUNICODE2UTF8WEB
 
 	/**
-	 * Same steps as ConvertUNICODE2UTF8WEB: the result is escaped UTF-8, not decoded text.
+	 * The reverse of ConvertUNICODE2UTF8WEB: "%e0%b8%81" gives "ก". As in a web form, '+'
+	 * gives a space.
 	 */
 	public static String ConvertUTF8WEB2UNICODE2 ( String Original ) {
 		try {
 			byte[] bytes = Original.getBytes("UTF8");
-			String value = new String(bytes, "UTF8");
+			String value = java.net.URLDecoder.decode(new String(bytes, "UTF8"), "UTF8");
 			System.out.println("roundTrip = " + value);
 			System.out.println();
-			return GenBytesString(bytes);
+			return value;
 		} catch (java.io.UnsupportedEncodingException use) {
 			use.printStackTrace();
 			return "";

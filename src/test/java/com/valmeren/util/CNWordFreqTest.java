@@ -45,6 +45,27 @@ public class CNWordFreqTest {
 	}
 
 	@Test
+	public void lengthsWithNoWordsAreSkipped() throws Exception {
+		StandInDatabase.create(dir.newFolder(), "com.microsoft.jdbc.sqlserver.SQLServerDriver", URL, "sa", "<DB_PASSWORD>", "CNTextMagic");
+		Connection conn = DriverManager.getConnection(URL, "sa", "<DB_PASSWORD>");
+		conn.createStatement().executeUpdate("INSERT INTO CNDict1 VALUES ('中国')");
+		conn.createStatement().executeUpdate("INSERT INTO CNDict2 VALUES ('人')");
+		conn.close();
+
+		File text = dir.newFile("short.txt");
+		FileOutputStream out = new FileOutputStream(text);
+		out.write("中国人".getBytes("UTF-16LE"));
+		out.close();
+		File result = new File("Result.csv");
+		try {
+			CNWordFreq.main(new String[] { text.getPath() });
+			assertEquals("\uFEFF中国\t1\r\n人\t1\r\n", new String(Files.readAllBytes(result.toPath()), "UTF-16LE"));
+		} finally {
+			result.delete();
+		}
+	}
+
+	@Test
 	public void main2CountsEveryCharacter() throws Exception {
 		File text = dir.newFile("chars.txt");
 		FileOutputStream out = new FileOutputStream(text);

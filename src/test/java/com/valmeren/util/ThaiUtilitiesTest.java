@@ -43,7 +43,7 @@ public class ThaiUtilitiesTest {
 		assertEquals("กA\u0de0", ThaiUtilities.ASCII2Unicode(new byte[] { (byte) 0xA1, 'A', (byte) 0x80 }));
 		assertNull(ThaiUtilities.Unicode2ASCII(null));
 		assertNull(ThaiUtilities.ASCII2Unicode((String) null));
-		assertEquals("%0A%01 a%", ThaiUtilities.Unicode2ASCIIWEB("ก a%"));
+		assertEquals("%A1 a%", ThaiUtilities.Unicode2ASCIIWEB("ก a%"));
 		assertEquals("&#x0e01;A&#x80;", ThaiUtilities.ASCII2UnicodeWAP("\u00a1A\u0080"));
 		assertEquals("%A1%20a%", ThaiUtilities.ConvertUNICODE2ASCIISTR("ก a%"));
 		assertEquals("%A1", ThaiUtilities.UNICODE2ASCIISTR('ก'));
