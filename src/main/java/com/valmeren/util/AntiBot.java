@@ -100,7 +100,7 @@ public class AntiBot {
 			if (RLocation != null) {
 				lo_ImageIcon = new ImageIcon(RLocation);
 			}
-			if (lo_ImageIcon == null) {
+			if (RLocation == null) {
 				System.out.println("/MTT/" + c + ".gif");
 				throw new FileNotFoundException();
 			}
@@ -110,7 +110,7 @@ public class AntiBot {
 			if (RLocation != null) {
 				lo_ImageIcon = new ImageIcon(RLocation);
 			}
-			if (lo_ImageIcon == null) {
+			if (RLocation == null) {
 				System.out.println("/MTT/" + c + ".gif");
 				throw new FileNotFoundException();
 			}
@@ -120,7 +120,7 @@ public class AntiBot {
 			if (RLocation != null) {
 				lo_ImageIcon = new ImageIcon(RLocation);
 			}
-			if (lo_ImageIcon == null) {
+			if (RLocation == null) {
 				System.out.println("/MTT/" + c + ".gif");
 				throw new FileNotFoundException();
 			}
@@ -142,7 +142,7 @@ public class AntiBot {
 			if (RLocation != null) {
 				lo_ImageIcon = new ImageIcon(RLocation);
 			}
-			if (lo_ImageIcon == null) {
+			if (RLocation == null) {
 				System.out.println("/MTT/LINE_" + (i + 1) + ".gif");
 				throw new FileNotFoundException();
 			}
@@ -163,7 +163,7 @@ public class AntiBot {
 			if (RLocation != null) {
 				lo_ImageIcon = new ImageIcon(RLocation);
 			}
-			if (lo_ImageIcon == null) {
+			if (RLocation == null) {
 				System.out.println("BG_" + (i + 1) + ".gif");
 				throw new FileNotFoundException();
 			}

@@ -24,10 +24,11 @@ public class DBUtility {
 	}
 	
 	/**
-	 * Replaces the current connection and statement with new ones.
+	 * Closes the current connection and statement and replaces them with new ones.
 	 */
 	public void setConnect(String url,String usrname, String pwd) 
 		throws SQLException, ClassNotFoundException{
+            closeConn();
             Class.forName("net.sourceforge.jtds.jdbc.Driver");
             conn = DriverManager.getConnection(url,usrname,pwd);
             stmt = conn.createStatement();

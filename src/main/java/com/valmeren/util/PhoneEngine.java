@@ -154,8 +154,9 @@ public class PhoneEngine {
 				} else {
 					// Reset indication pointer
 					li_FIndex = 0;
-					// The mismatching character is not retried as the start of a new match; the
-					// next attempt begins at the following character.
+					// The next attempt begins one character after the start of the failed one, so
+					// the mismatching character can itself start a match.
+					li_MIndex -= li_OIndex;
 					li_OIndex = 0;
 				}
 			}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
 import java.sql.ResultSet;
 
 import org.junit.ClassRule;
@@ -35,7 +36,9 @@ public class DBUtilityTest {
 		writer.getConnection().commit();
 		assertEquals(1, count(reader, "gid = 7"));
 
+		Connection first = writer.getConnection();
 		writer.setConnect(URL, "sa", "<DB_PASSWORD>");
+		assertTrue(first.isClosed());
 		assertEquals(2, count(writer, "gid IN (7, 50)"));
 		assertFalse(writer.isClosed());
 		writer.closeConn();

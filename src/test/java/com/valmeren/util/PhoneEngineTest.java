@@ -17,7 +17,7 @@ public class PhoneEngineTest {
 	}
 
 	@Test
-	public void fixFormatMatchesDoNotOverlapOrRestartOnTheMismatch() {
+	public void fixFormatMatchesDoNotOverlap() {
 		assertArrayEquals(new String[] { "081234567" }, engine.cf_ScanFixFormat("a 0812345678 0891 23 4567", "08ddddddd"));
 		assertArrayEquals(new String[] { "AB-12", "CD-34" }, engine.cf_ScanFixFormat("AB-12CD-34", "AA-dd"));
 		StringBuffer longFormat = new StringBuffer();
