@@ -26,6 +26,8 @@ public class EdgeDetection {
 		} catch (Exception e) {
 			System.out.println("File Not Found");
 		}
+		if (lo_Image == null)
+			throw new IllegalArgumentException("Cannot read image " + as_FileName);
 		
 		setImage(lo_Image) ; 
 	}
@@ -129,6 +131,8 @@ public class EdgeDetection {
 	}
 	
 	public BufferedImage Crop(){
+		// An all-white image has no content to crop to, so it is returned whole.
+		if (LeftBound == -1) return CurrImage ;
 		// Both bounds are inclusive: left 3 and right 7 give a width of 5.
 		BufferedImage NewImage = CurrImage.getSubimage(LeftBound, UpperBound, RightBound - LeftBound + 1, 
 				LowerBound - UpperBound + 1) ;
@@ -136,9 +140,11 @@ public class EdgeDetection {
 	}
 	
 	/**
-	 * The margin is added on all four sides, so a 5x4 box with margin 2 gives a 9x8 image.
+	 * The margin is added on all four sides, so a 5x4 box with margin 2 gives a 9x8 image. An
+	 * all-white image is returned whole, with no margin.
 	 */
 	public BufferedImage CropWithmargin(int Margin){
+		if (LeftBound == -1) return CurrImage ;
 		BufferedImage NewImage = new BufferedImage(RightBound - LeftBound + 1 + Margin*2, 
 			LowerBound - UpperBound + 1 + Margin*2, BufferedImage.TYPE_INT_RGB) ;
 		
@@ -153,6 +159,7 @@ public class EdgeDetection {
 	    lo_Graphics.fillRect(0, 0, NewImage.getWidth(), NewImage.getHeight());
 	    
 	    lo_Graphics.drawImage(SubImage, Margin, Margin, null);
+	    lo_Graphics.dispose();
 		
 		return NewImage ;
 	}

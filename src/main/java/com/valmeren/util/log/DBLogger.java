@@ -20,13 +20,16 @@ public class DBLogger extends Logger{
 
 	/**
 	 * These are static, so all DBLogger instances share one connection and statement, and each
-	 * Logging call replaces them.
+	 * Logging call opens them and closes them when done.
 	 */
 	private static Connection co_Conn ;
 	private static Statement co_Stmt ;
-	private static String cs_Server = "jdbc:jtds:sqlserver://127.0.0.1/LogEngine" ; 
-	private static String cs_User = "sa" ;
-	private static String cs_Password = "<db-password>" ;
+	/**
+	 * Set by the system properties dblogger.url, dblogger.user and dblogger.password.
+	 */
+	private static String cs_Server = System.getProperty("dblogger.url", "jdbc:jtds:sqlserver://127.0.0.1/LogEngine") ; 
+	private static String cs_User = System.getProperty("dblogger.user", "sa") ;
+	private static String cs_Password = System.getProperty("dblogger.password", "<db-password>") ;
 	private String is_ModuleName ; 
 
 	/**
@@ -137,8 +140,22 @@ public class DBLogger extends Logger{
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			try {
+				// The failed insert's open transaction is undone.
+				if (co_Conn != null) co_Conn.rollback() ;
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+			}
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			// Closing the connection also closes its statements.
+			try {
+				if (co_Conn != null) co_Conn.close() ;
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+			co_Conn = null ;
 		}
 	}
 	

@@ -7,6 +7,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.io.output.FileWriterWithEncoding;
 
 /**
@@ -185,10 +186,11 @@ public class FileLogger extends Logger{
 
 		} while (ls_LogFileName.length() == 0) ;
 		
+		FileWriterWithEncoding FW = null;
 		try {
 			// Opened in UTF-8 append mode and closed after each message, so every line reaches the
 			// file immediately.
-			FileWriterWithEncoding FW = new FileWriterWithEncoding(ls_LogFileName,"UTF-8",true);
+			FW = new FileWriterWithEncoding(ls_LogFileName,"UTF-8",true);
 			
 			if(Message.length() > MAX_MESSAGE_SIZE){
 				// Line format is "[time] [Module]-[Type] : text", ending in CRLF.
@@ -201,6 +203,9 @@ public class FileLogger extends Logger{
 			FW.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// A failed write still releases the file.
+			IOUtils.closeQuietly(FW);
 		}
 		
 	}

@@ -49,7 +49,8 @@ public class Generator
 	}
 
 	/**
-	 * Creates or truncates the file. It is closed through the stream overload's close.
+	 * Creates or truncates the file. It is closed through the stream overload's close, or here
+	 * when that fails.
 	 */
 	public static void GenerateCSV(List<Object> ObjList, 
 								String XMLFileName, 
@@ -57,7 +58,11 @@ public class Generator
 								Boolean HeaderFlag) throws FileNotFoundException, XMLStreamException, FactoryConfigurationError, Exception
 	{
 		FileOutputStream FOS = new FileOutputStream(new File(CSVFileName));
-		GenerateCSV(ObjList, XMLFileName, FOS, HeaderFlag);
+		try {
+			GenerateCSV(ObjList, XMLFileName, FOS, HeaderFlag);
+		} finally {
+			FOS.close();
+		}
 	}
 
 	/**
@@ -106,11 +111,12 @@ public class Generator
 						sb_Temp.append(",");
 
 					// Dates go through Converter.Date2Str unquoted. Every other value is wrapped
-					// in double quotes, so a null getter result is written as "null" in quotes.
+					// in double quotes, with its own quotes doubled, so a null getter result is
+					// written as "null" in quotes.
 					if (Output instanceof java.util.Date)
 						sb_Temp.append(Converter.Date2Str((java.util.Date) Output, 8, 0));
 	                else
-	                	sb_Temp.append("\"" + Output + "\"");
+	                	sb_Temp.append("\"" + String.valueOf(Output).replace("\"", "\"\"") + "\"");
 				}
 
 				if (sb_Temp.length() > 0)
@@ -141,7 +147,7 @@ public class Generator
 	/**
 	 * The column set is taken from the first element only. getMethods gives no fixed order, so
 	 * column order is not guaranteed. Values are written unquoted here, unlike the layout-driven
-	 * overload.
+	 * overload, except those holding a comma, quote or line break.
 	 */
 	public static void GenerateCSV(List<Object> ObjList, List<String> CSVList)
 	{
@@ -171,6 +177,8 @@ public class Generator
 	
 						if (Output instanceof java.util.Date)
 							sb_Temp.append(Converter.Date2Str((java.util.Date) Output, 8, 0));
+		                else if (String.valueOf(Output).matches("(?s).*[,\"\r\n].*"))
+		                	sb_Temp.append("\"" + String.valueOf(Output).replace("\"", "\"\"") + "\"");
 		                else
 		                	sb_Temp.append(Output);
 					}

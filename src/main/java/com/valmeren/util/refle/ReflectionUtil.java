@@ -93,8 +93,8 @@ public class ReflectionUtil
 	}
 
 	/**
-	 * Finds a public method taking exactly one parameter of type ClassName. The invoke result is
-	 * cast to String, so a void setter gives null.
+	 * Finds a public method taking exactly one parameter of type ClassName. Returns what the
+	 * method returns when that is a String, and null otherwise, as for a void setter.
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static String CallSetObject(Object obj, String MethodName, Class ClassName, Object Argv1)
@@ -103,7 +103,9 @@ public class ReflectionUtil
 		try
 		{
 			Method GetMethod = obj.getClass().getMethod(MethodName, ClassName);
-			result = (String)GetMethod.invoke(obj, Argv1);
+			Object Returned = GetMethod.invoke(obj, Argv1);
+			if (Returned instanceof String)
+				result = (String)Returned;
 		}
 		catch (NoSuchMethodException e)
 		{
@@ -188,8 +190,8 @@ public class ReflectionUtil
 	}
 
 	/**
-	 * Lists public methods whose name starts with "get", leaving out getClass. Parameters are not
-	 * checked, so a get method that takes arguments is still listed.
+	 * Lists public methods whose name starts with "get" and that take no arguments, leaving out
+	 * getClass.
 	 */
 	public static List<MethodType> ListPublicGetMethods(Object obj)
 	{
@@ -200,7 +202,7 @@ public class ReflectionUtil
 		System.out.println("List all Method Name of " + obj.getClass().getName() );
 		for (int i = 0; i < methods.length; i++)
 	    {
-			if (methods[i].getName().startsWith("get"))
+			if (methods[i].getName().startsWith("get") && methods[i].getParameterTypes().length == 0)
 			{
 				if (!methods[i].getName().substring(3).equals("Class"))
 				{

@@ -43,7 +43,11 @@ public class RowFormat
 	public void Read(String as_FileName) throws FileNotFoundException, XMLStreamException, FactoryConfigurationError, Exception
 	{
 	    InputStream FIS = Thread.currentThread().getContextClassLoader().getResourceAsStream(as_FileName);
-		Read(FIS);
+		try {
+			Read(FIS);
+		} finally {
+			if (FIS != null) FIS.close();
+		}
 	}
 	
 	/**

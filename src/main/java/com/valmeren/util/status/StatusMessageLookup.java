@@ -109,7 +109,7 @@ public class StatusMessageLookup {
         StatusMessage Temp = null;
         for (int i = 0; i < Table.size(); i++) {
             Temp = Table.get(i);
-            if (Temp.StatusCode.equals(StatusCode)) {
+            if (StatusCode.equals(Temp.StatusCode)) {
                 return Temp;
             }
         }
@@ -125,7 +125,7 @@ public class StatusMessageLookup {
         StatusMessage Temp = null;
         for (int i = 0; i < Table.size(); i++) {
             Temp = Table.get(i);
-            if (Temp.EMessageCode.equals(EMessageCode)) {
+            if (EMessageCode.equals(Temp.EMessageCode)) {
                 return Temp;
             }
         }
@@ -141,7 +141,7 @@ public class StatusMessageLookup {
         StatusMessage Temp = null;
         for (int i = 0; i < Table.size(); i++) {
             Temp = Table.get(i);
-            if (Temp.TMessageCode.equals(TMessageCode)) {
+            if (TMessageCode.equals(Temp.TMessageCode)) {
                 return Temp;
             }
         }
@@ -171,8 +171,11 @@ public class StatusMessageLookup {
     public void Load(String FileName) throws NamespaceException, IOException, MalformedXMLException {
         // Load adds to the current table rather than replacing it, because Read appends.
         FileInputStream FIS = new FileInputStream(new File(FileName));
-        Read(FIS);
-        FIS.close();
+        try {
+            Read(FIS);
+        } finally {
+            FIS.close();
+        }
         System.out.println("Status Message Lookup : Load all from file " + FileName + ".");
     }
 
@@ -184,8 +187,11 @@ public class StatusMessageLookup {
      */
     public void Save(String FileName) throws NamespaceException, IOException, MalformedXMLException {
         FileOutputStream FOS = new FileOutputStream(new File(FileName));
-        Write(FOS);
-        FOS.close();
+        try {
+            Write(FOS);
+        } finally {
+            FOS.close();
+        }
         System.out.println("Status Message Lookup : Save all to file " + FileName + ".");
     }
 

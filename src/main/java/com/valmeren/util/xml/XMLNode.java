@@ -1225,7 +1225,7 @@ public class XMLNode {
 			if (children.size() > 0)
 				throw new IllegalArgumentException(
 						"NAMESPACE node has child nodes");
-			if (name != "xmlns")
+			if (!name.equals("xmlns"))
 				throw new NamespaceException(
 						"the name of NAMESPACE node is not xmlns");
 			String str = encode(value);
@@ -1389,6 +1389,8 @@ public class XMLNode {
 								ch = Integer.parseInt(escape.substring(2, pos));
 							}
 						} catch (Exception e) {
+							// Missing or invalid digits make the reference malformed.
+							ch = -1;
 						}
 						if (ch >= 0 && ch < 65536) {
 							buf.append((char) ch);

@@ -1,6 +1,7 @@
 package com.valmeren.util.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -46,5 +47,12 @@ public class EdgeDetectionTest {
 		assertEquals(-1, ed.getRightBound());
 		assertEquals(-1, ed.getUpperBound());
 		assertEquals(-1, ed.getLowerBound());
+		assertEquals(4, ed.Crop().getWidth());
+		assertEquals(3, ed.CropWithmargin(2).getHeight());
+	}
+
+	@Test
+	public void missingResourceIsRefused() {
+		assertThrows(IllegalArgumentException.class, () -> new EdgeDetection("Missing.png"));
 	}
 }

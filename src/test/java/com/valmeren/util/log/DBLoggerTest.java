@@ -47,6 +47,10 @@ public class DBLoggerTest {
 			assertEquals("m" + (i + 1), rs.getString(5));
 		}
 		assertFalse(rs.next());
+		// each call has closed its connection, so the only session left is this one
+		rs = conn.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+		rs.next();
+		assertEquals(1, rs.getInt(1));
 		conn.close();
 	}
 

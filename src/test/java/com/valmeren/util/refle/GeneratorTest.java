@@ -29,9 +29,13 @@ public class GeneratorTest {
 		List<Object> beans = new ArrayList<Object>();
 		beans.add(new TestBean());
 		beans.add(null);
+		TestBean quoted = new TestBean();
+		quoted.setAddress("1, \"A\" Rd");
+		beans.add(quoted);
 		List<String> csv = new ArrayList<String>();
 		Generator.GenerateCSV(beans, csv);
-		assertEquals(1, csv.size());
+		assertEquals(2, csv.size());
+		assertTrue(csv.get(1), csv.get(1).contains("\"1, \"\"A\"\" Rd\""));
 		String row = csv.get(0);
 		assertTrue(row, row.endsWith("\r\n"));
 		assertEquals(7, row.trim().split(",").length);

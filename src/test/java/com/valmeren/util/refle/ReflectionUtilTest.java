@@ -27,6 +27,19 @@ public class ReflectionUtilTest {
 		assertEquals("Bo", ReflectionUtil.CallGet(bean, "getfname"));
 		assertNull(ReflectionUtil.CallGet(bean, "getClass"));
 		assertNull(ReflectionUtil.CallGet(bean, "getNothing"));
+
+		Chained chained = new Chained();
+		assertNull(ReflectionUtil.CallSetString(chained, "setName", "Cy"));
+		assertEquals("Cy", chained.name);
+	}
+
+	public static class Chained {
+		String name;
+
+		public Chained setName(String name) {
+			this.name = name;
+			return this;
+		}
 	}
 
 	@Test
