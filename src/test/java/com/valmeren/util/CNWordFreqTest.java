@@ -20,49 +20,38 @@ public class CNWordFreqTest {
 	@ClassRule
 	public static TemporaryFolder dir = new TemporaryFolder();
 
-	@Test
-	public void longestWordWinsAndItsCharactersAreNotCountedAgain() throws Exception {
-		StandInDatabase.create(dir.getRoot(), "com.microsoft.jdbc.sqlserver.SQLServerDriver", URL, "sa", "<DB_PASSWORD>", "CNTextMagic");
+	/** Runs main on the text with a new dictionary and returns Result.csv. */
+	private static String countWords(String words, String characters, String content) throws Exception {
+		StandInDatabase.create(dir.newFolder(), "com.microsoft.jdbc.sqlserver.SQLServerDriver", URL, "sa", "<DB_PASSWORD>", "CNTextMagic");
 		Connection conn = DriverManager.getConnection(URL, "sa", "<DB_PASSWORD>");
-		conn.createStatement().executeUpdate("INSERT INTO CNDict1 VALUES ('中国'), ('人民'), ('中国人'), ('人民日报'),"
-				+ " ('联合国大会'), ('中国人民银行'), ('中华人民共和国')");
-		conn.createStatement().executeUpdate("INSERT INTO CNDict2 VALUES ('中'), ('国'), ('人'), ('日')");
+		conn.createStatement().executeUpdate("INSERT INTO CNDict1 VALUES " + words);
+		conn.createStatement().executeUpdate("INSERT INTO CNDict2 VALUES " + characters);
 		conn.close();
 
-		File text = dir.newFile("text.txt");
+		File text = dir.newFile();
 		FileOutputStream out = new FileOutputStream(text);
-		out.write("中华人民共和国 abc 人民日报，中国人民银行。中国人 中国 日".getBytes("UTF-16LE"));
+		out.write(content.getBytes("UTF-16LE"));
 		out.close();
 		File result = new File("Result.csv");
 		try {
 			CNWordFreq.main(new String[] { text.getPath() });
-			String csv = new String(Files.readAllBytes(result.toPath()), "UTF-16LE");
-			assertEquals("\uFEFF中华人民共和国\t1\r\n中国人民银行\t1\r\n联合国大会\t0\r\n人民日报\t1\r\n中国人\t1\r\n"
-					+ "中国\t1\r\n人民\t0\r\n中\t0\r\n人\t0\r\n国\t0\r\n日\t1\r\n", csv);
+			return new String(Files.readAllBytes(result.toPath()), "UTF-16LE");
 		} finally {
 			result.delete();
 		}
 	}
 
 	@Test
-	public void lengthsWithNoWordsAreSkipped() throws Exception {
-		StandInDatabase.create(dir.newFolder(), "com.microsoft.jdbc.sqlserver.SQLServerDriver", URL, "sa", "<DB_PASSWORD>", "CNTextMagic");
-		Connection conn = DriverManager.getConnection(URL, "sa", "<DB_PASSWORD>");
-		conn.createStatement().executeUpdate("INSERT INTO CNDict1 VALUES ('中国')");
-		conn.createStatement().executeUpdate("INSERT INTO CNDict2 VALUES ('人')");
-		conn.close();
+	public void longestWordWinsAndItsCharactersAreNotCountedAgain() throws Exception {
+		assertEquals("\uFEFF中华人民共和国\t1\r\n中国人民银行\t1\r\n联合国大会\t0\r\n人民日报\t1\r\n中国人\t1\r\n"
+				+ "中国\t1\r\n人民\t0\r\n中\t0\r\n人\t0\r\n国\t0\r\n日\t1\r\n",
+				countWords("('中国'), ('人民'), ('中国人'), ('人民日报'), ('联合国大会'), ('中国人民银行'), ('中华人民共和国')",
+						"('中'), ('国'), ('人'), ('日')", "中华人民共和国 abc 人民日报，中国人民银行。中国人 中国 日"));
+	}
 
-		File text = dir.newFile("short.txt");
-		FileOutputStream out = new FileOutputStream(text);
-		out.write("中国人".getBytes("UTF-16LE"));
-		out.close();
-		File result = new File("Result.csv");
-		try {
-			CNWordFreq.main(new String[] { text.getPath() });
-			assertEquals("\uFEFF中国\t1\r\n人\t1\r\n", new String(Files.readAllBytes(result.toPath()), "UTF-16LE"));
-		} finally {
-			result.delete();
-		}
+	@Test
+	public void lengthsWithNoWordsAreSkipped() throws Exception {
+		assertEquals("\uFEFF中国\t1\r\n人\t1\r\n", countWords("('中国')", "('人')", "中国人"));
 	}
 
 	@Test
