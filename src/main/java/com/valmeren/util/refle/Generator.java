@@ -116,7 +116,7 @@ public class Generator
 					if (Output instanceof java.util.Date)
 						sb_Temp.append(Converter.Date2Str((java.util.Date) Output, 8, 0));
 	                else
-	                	sb_Temp.append("\"" + String.valueOf(Output).replace("\"", "\"\"") + "\"");
+	                	sb_Temp.append(Quote(Output));
 				}
 
 				if (sb_Temp.length() > 0)
@@ -128,6 +128,14 @@ public class Generator
 		}
 	}
 	
+	/**
+	 * Wraps the value in double quotes and doubles the quotes inside, so null gives "null".
+	 */
+	private static String Quote(Object Output)
+	{
+		return "\"" + String.valueOf(Output).replace("\"", "\"\"") + "\"";
+	}
+
 	/**
 	 * Without a layout file, columns come from the public getters and no header row is written.
 	 */
@@ -178,7 +186,7 @@ public class Generator
 						if (Output instanceof java.util.Date)
 							sb_Temp.append(Converter.Date2Str((java.util.Date) Output, 8, 0));
 		                else if (String.valueOf(Output).matches("(?s).*[,\"\r\n].*"))
-		                	sb_Temp.append("\"" + String.valueOf(Output).replace("\"", "\"\"") + "\"");
+		                	sb_Temp.append(Quote(Output));
 		                else
 		                	sb_Temp.append(Output);
 					}
