@@ -71,8 +71,7 @@ public class StatusMessage {
         // would load back with null fields.
         XMLNode RootNode = new XMLNode();
         if (RootNode != null) {
-            // 2 = element node
-            RootNode.setNodeType(2);
+            RootNode.setNodeType(XMLNode.ELEMENT);
             RootNode.setName("StatusMessage");
             RootNode.AddTextElement("StatusCode", StatusCode);
             RootNode.AddTextElement("EMessageCode", EMessageCode);

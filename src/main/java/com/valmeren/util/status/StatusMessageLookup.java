@@ -67,14 +67,13 @@ public class StatusMessageLookup {
         StatusMessage StatusMessageItem = null;
         InputStreamReader ISR = new InputStreamReader(IS, "TIS-620");
         RootNode.read(ISR, true);
-        // 3 = document node, 2 = element node
-        if (RootNode.getNodeType() == 3) {
+        if (RootNode.getNodeType() == XMLNode.DOCUMENT) {
             List ChildList = RootNode.getChildren();
             for (int i = 0; i < ChildList.size(); i++) {
                 XMLNode CurrNode = (XMLNode) ChildList.get(i);
                 // The first direct MessageConfig child is used, matched case-insensitively. Any
                 // further ones are ignored.
-                if (CurrNode.getNodeType() == 2 && CurrNode.getName().toLowerCase().equals("messageconfig")) {
+                if (CurrNode.getNodeType() == XMLNode.ELEMENT && CurrNode.getName().toLowerCase().equals("messageconfig")) {
                     FoundRootNode = CurrNode;
                     System.out.println("Status Message Lookup : Found MessageConfig Node ");
                     break;

@@ -6,10 +6,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Node type values used here: 1 = attribute, 2 = element, 3 = document,
- * 5 = text, 7 = namespace.
- */
 public class XMLNavigation {
     
     /**
@@ -30,7 +26,7 @@ public class XMLNavigation {
             throw new IllegalArgumentException("node is null");
         }
         while (node != null) {
-            if (node.getNodeType() == 3) {
+            if (node.getNodeType() == XMLNode.DOCUMENT) {
                 return(node);
             }
             node = node.getParent();
@@ -54,7 +50,7 @@ public class XMLNavigation {
             return(null);
         }
         // Only element nodes have siblings here; any other type throws.
-        if (node.getNodeType() != 2) {
+        if (node.getNodeType() != XMLNode.ELEMENT) {
             throw new IllegalArgumentException("node is null");
         }
         List siblingsList = new ArrayList();
@@ -64,7 +60,7 @@ public class XMLNavigation {
             List childrenList = parentNode.getChildren();
             for (Iterator itr=childrenList.iterator(); itr.hasNext();) {
                 XMLNode siblingNode = (XMLNode)itr.next();
-                if (siblingNode.getNodeType() == 2 &&
+                if (siblingNode.getNodeType() == XMLNode.ELEMENT &&
                     siblingNode != node) {
                     siblingsList.add(siblingNode);
                 }
@@ -85,7 +81,7 @@ public class XMLNavigation {
         if (node == null) {
             return(null);
         }
-        if (node.getNodeType() != 2) {
+        if (node.getNodeType() != XMLNode.ELEMENT) {
             throw new IllegalArgumentException("the node is not ELEMENT node");
         }
         // This is the first element sibling in document order, which may come after the node. For
@@ -109,7 +105,7 @@ public class XMLNavigation {
         if (node == null) {
             return(null);
         }
-        if (node.getNodeType() != 2) {
+        if (node.getNodeType() != XMLNode.ELEMENT) {
             throw new IllegalArgumentException("the node is not ELEMENT node");
         }
         // For children A, B, C, it is C when the node is A or B, and B when the node is C.
@@ -132,7 +128,7 @@ public class XMLNavigation {
         if (node == null) {
             return(null);
         }
-        if (node.getNodeType() != 2) {
+        if (node.getNodeType() != XMLNode.ELEMENT) {
             throw new IllegalArgumentException("the node is not ELEMENT node");
         }
         XMLNode parentNode = node.getParent();
@@ -148,7 +144,7 @@ public class XMLNavigation {
             if (siblingNode == node) {
                 return(previousSibling);
             }
-            if (siblingNode.getNodeType() == 2) {
+            if (siblingNode.getNodeType() == XMLNode.ELEMENT) {
                 previousSibling = siblingNode;
             }
         }
@@ -168,7 +164,7 @@ public class XMLNavigation {
         if (node == null) {
             return(null);
         }
-        if (node.getNodeType() != 2) {
+        if (node.getNodeType() != XMLNode.ELEMENT) {
             throw new IllegalArgumentException("the node is not ELEMENT node");
         }
         XMLNode parentNode = node.getParent();
@@ -182,7 +178,7 @@ public class XMLNavigation {
             XMLNode siblingNode = (XMLNode)itr.next();
             // Checked before the identity test, so the node itself is never returned.
             if (findCurrentNode &&
-                siblingNode.getNodeType() == 2) {
+                siblingNode.getNodeType() == XMLNode.ELEMENT) {
                 return(siblingNode);
             }
             if (siblingNode == node) {
@@ -202,14 +198,14 @@ public class XMLNavigation {
     	if (node == null) {
             return(null);
         }
-        if (node.getNodeType() != 2 &&
-            node.getNodeType() != 1) {
+        if (node.getNodeType() != XMLNode.ELEMENT &&
+            node.getNodeType() != XMLNode.ATTRIBUTE) {
             throw new IllegalArgumentException("invalid node type");
         }
         // The map behind this list is keyed by prefix, so at most one node can match.
         List namespaceList = getInScopeNamespaces(node);
         XMLNode parent;
-        if (node.getNodeType() == 2) {
+        if (node.getNodeType() == XMLNode.ELEMENT) {
             parent = node;
         } else {
             parent = node.getParent();
@@ -237,15 +233,15 @@ public class XMLNavigation {
         if (node == null) {
             return(null);
         }
-        if (node.getNodeType() != 1 &&
-            node.getNodeType() != 2) {
+        if (node.getNodeType() != XMLNode.ATTRIBUTE &&
+            node.getNodeType() != XMLNode.ELEMENT) {
             throw new IllegalArgumentException("invalid node type");
         }
         // Keyed by prefix. The first declaration seen wins, starting from the element and moving
         // outward.
         Map namespaceMap = new HashMap();
         XMLNode parent;
-        if(node.getNodeType() == 2) {
+        if(node.getNodeType() == XMLNode.ELEMENT) {
             parent = node;
         } else {
             parent = node.getParent();
@@ -254,7 +250,7 @@ public class XMLNavigation {
             List childrenList = parent.getChildren();
             for (Iterator itr=childrenList.iterator(); itr.hasNext();) {
                 XMLNode siblingNode = (XMLNode)itr.next();
-                if (siblingNode.getNodeType() == 7) {
+                if (siblingNode.getNodeType() == XMLNode.NAMESPACE) {
                     if (!namespaceMap.containsKey(siblingNode.getPrefix())) {
                         // An empty value is stored as null so that outer declarations of the
                         // prefix stay hidden; nulls are dropped below. Example: an inner a=""
@@ -337,12 +333,12 @@ public class XMLNavigation {
         List FoundList = XMLNavigation.getNodes(TagName, RootNode);
         if (FoundList.size() > 0) {
             for (int i = 0; i < FoundList.size(); i++) {
-                if (((XMLNode) FoundList.get(i)).getNodeType() == 2) {
+                if (((XMLNode) FoundList.get(i)).getNodeType() == XMLNode.ELEMENT) {
                     List ChildList = ((XMLNode) FoundList.get(i)).getChildren();
                     if (ChildList.size() > 0) {
                         for (int j = 0; j < ChildList.size(); j++) {
                             XMLNode CurrNode = (XMLNode) ChildList.get(j);
-                            if (CurrNode.getNodeType() == 5) {
+                            if (CurrNode.getNodeType() == XMLNode.TEXT) {
                                 // Only the first text child is read. Whitespace-only text gives ""
                                 // rather than null.
                                 return CurrNode.getValue().trim();

@@ -62,8 +62,8 @@ public class XMLNode {
 	private int nodeType = ELEMENT;
 
 	/**
-	 * Shared by every node rather than kept per instance: set when a callback answers 4, and
-	 * cleared by read() before each parse.
+	 * Shared by every node rather than kept per instance: set when a callback answers
+	 * ABORT_PARSING, and cleared by read() before each parse.
 	 */
 	private static boolean parseAbort = false;
 	/** Whether parse children node when callback */
@@ -340,17 +340,18 @@ public class XMLNode {
 	}
 
 	/**
-	 * Asks for everything, since 1 and 3 match none of the codes parse() acts on (2, 4, 5).
+	 * Asks for everything: parse() acts only on SKIP_CHILD_ELEMENTS, ABORT_PARSING and
+	 * SKIP_SIBLINGS.
 	 */
 	public class ReadAllElementCallback implements ElementCallback {
 		@Override
 		public int elementCreated(XMLNode elementNode) {
-			return 1;
+			return PARSE_CHILD_ELEMENTS;
 		}
 
 		@Override
 		public int elementLoaded(XMLNode elementNode) {
-			return 3;
+			return CONTINUE_PARSING;
 		}
 	}
 
@@ -903,19 +904,18 @@ public class XMLNode {
 
 		ret += parseATTRIBUTEs(reader);
 
-		// Callback codes acted on: 4 aborts before the children and end tag are read, 5 skips
-		// children and suppresses elementLoaded and later siblings, and 2 skips children. Any
-		// other value parses everything.
+		// Callback codes acted on: ABORT_PARSING stops before the children and end tag are read,
+		// SKIP_SIBLINGS skips children and suppresses elementLoaded and later siblings, and
+		// SKIP_CHILD_ELEMENTS skips children. Any other value parses everything.
 		if (nodeType == ELEMENT) {
 			createdCallback = callback.elementCreated(this);
-			// 4: abort, 5: skip children and siblings, 2: skip children
-			if (createdCallback == 4) {
+			if (createdCallback == ElementCallback.ABORT_PARSING) {
 				parseAbort = true;
 				return ret;
-			} else if (createdCallback == 5) {
+			} else if (createdCallback == ElementCallback.SKIP_SIBLINGS) {
 				skipChild = skipSiblings = true;
 			}
-			if (createdCallback == 2)
+			if (createdCallback == ElementCallback.SKIP_CHILD_ELEMENTS)
 				skipChild = true;
 		}
 
@@ -959,14 +959,13 @@ public class XMLNode {
 			}
 		}
 
-		// elementLoaded runs after the end tag. Code 4 aborts the whole parse, and 5 makes the
-		// parent stop attaching later siblings.
+		// elementLoaded runs after the end tag. ABORT_PARSING stops the whole parse, and
+		// SKIP_SIBLINGS makes the parent stop attaching later siblings.
 		if (nodeType == ELEMENT && !skipSiblings) {
 			loadedCallback = callback.elementLoaded(this);
-			// 4: abort, 5: skip siblings
-			if (loadedCallback == 4)
+			if (loadedCallback == ElementCallback.ABORT_PARSING)
 				parseAbort = true;
-			if (loadedCallback == 5)
+			if (loadedCallback == ElementCallback.SKIP_SIBLINGS)
 				skipSiblings = true;
 		}
 
@@ -1419,17 +1418,16 @@ public class XMLNode {
 		XMLNode  CurrNode;
 		if(DocNode != null) {
 			DocNode = new XMLNode();
-			// 3 is DOCUMENT and 1 is ATTRIBUTE. Attributes print in insertion order, version
-			// first.
-			DocNode.setNodeType(3);
+			// Attributes print in insertion order, version first.
+			DocNode.setNodeType(DOCUMENT);
 			DocNode.setName("?xml");
 			CurrNode = new XMLNode();
-			CurrNode.setNodeType(1);
+			CurrNode.setNodeType(ATTRIBUTE);
 			CurrNode.setName("version");
 			CurrNode.setValue("1.0");
 			CurrNode.setParent(DocNode);
 			CurrNode = new XMLNode();
-			CurrNode.setNodeType(1);
+			CurrNode.setNodeType(ATTRIBUTE);
 			CurrNode.setName("encoding");
 			CurrNode.setValue("TIS-620");
 			CurrNode.setParent(DocNode);
@@ -1444,8 +1442,8 @@ public class XMLNode {
 	public  XMLNode AddElement(String ElementName) {
 		XMLNode CurrNode = new XMLNode();
 		if(CurrNode != null) {
-			// 2 is ELEMENT; a null name throws before anything is attached.
-			CurrNode.setNodeType(2);
+			// A null name throws before anything is attached.
+			CurrNode.setNodeType(ELEMENT);
 			CurrNode.setName(ElementName);
 			CurrNode.setParent(this);
 		}
@@ -1461,14 +1459,14 @@ public class XMLNode {
 		XMLNode CurrNode = new XMLNode();
 		XMLNode CurrTextNode;
 		if(CurrNode != null) {
-			CurrNode.setNodeType(2);
+			CurrNode.setNodeType(ELEMENT);
 			CurrNode.setName(ElementName);
 			CurrNode.setParent(this);
 			// Add the text value node
 			CurrTextNode = new XMLNode();
-			// 5 is TEXT. A null text throws after the element is already attached, leaving it
-			// empty; otherwise it is written as "<name>text</name>".
-			CurrTextNode.setNodeType(5);
+			// A null text throws after the element is already attached, leaving it empty;
+			// otherwise it is written as "<name>text</name>".
+			CurrTextNode.setNodeType(TEXT);
 			CurrTextNode.setValue(TextValue);
 			CurrTextNode.setParent(CurrNode);
 		}
