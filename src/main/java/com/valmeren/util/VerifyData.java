@@ -8,7 +8,7 @@ import java.util.TimeZone;
 public class VerifyData {
     /**
      * A null number is accepted without any check. Only 10 or 11 characters that
-     * ThaiUtilities.CheckDataType classifies as 30 pass.
+     * ThaiUtilities.CheckDataType classifies as TYPE_NUMBER_LANGUAGE pass.
      */
     public static void CheckPhoneString(String as_ParamName, String as_Temp) throws StringOverLengthException {
         if (as_Temp != null) {
@@ -16,7 +16,7 @@ public class VerifyData {
             // 123-4567" is checked as the 9 digits "021234567" and rejected on length.
             as_Temp = Converter.TrimChar(as_Temp, " -+()");
             if ((as_Temp.length() == 10) || (as_Temp.length() == 11)) {
-                if (ThaiUtilities.CheckDataType(as_Temp) != 30) {
+                if (ThaiUtilities.CheckDataType(as_Temp) != ThaiUtilities.TYPE_NUMBER_LANGUAGE) {
                     throw new StringOverLengthException("Attribute [" + as_ParamName + ":" + as_Temp + "] is not Phone Number.");
                 }
             } else {
