@@ -69,7 +69,7 @@ public class RowFormat
 	    	
 	    	Iterator<OMElement> RootEList = (Iterator<OMElement>)FPDocument.getChildren();
 	    	// The document's first child must be the root element itself.
-	    	OMElement FPRoot = (OMElement)RootEList.next();
+	    	OMElement FPRoot = RootEList.next();
 	    	// A root other than Format adds no columns and raises no error.
 	    	if (FPRoot.getLocalName().toLowerCase().equals("Format".toLowerCase()))
 	    	{
@@ -80,7 +80,7 @@ public class RowFormat
 	    		Iterator<OMElement> FPL1List = (Iterator<OMElement>)FPRoot.getChildElements();
 	    		while (FPL1List.hasNext())
 	    	    {
-	    			OMElement Level1 = (OMElement)FPL1List.next();
+	    			OMElement Level1 = FPL1List.next();
 	    			String  FieldName1 = Level1.getLocalName().toLowerCase();
 	    			String  FieldData1 = Level1.getText().trim(); 
 	    			System.out.println("- Level 1 Tag [" + FieldName1 + "] :-> [" + FieldData1 + "]");
@@ -95,7 +95,7 @@ public class RowFormat
 	    		    		try
 	    		    		{
 	    		    						
-	    		    				OMElement Level2 = (OMElement)FPL2List.next();
+	    		    				OMElement Level2 = FPL2List.next();
 	    		    				String  FieldName2 = Level2.getLocalName().toLowerCase();
 	    		    				String  FieldData2 = Level2.getText().trim();
 	    		    				System.out.println("---  Level 2 Tag [" + FieldName2 + "] :-> [" + FieldData2 + "]");
@@ -111,7 +111,7 @@ public class RowFormat
 			    							// children still apply to the same column.
 			    							try
 			    							{
-				    							OMElement Level3 = (OMElement)FPL3List.next();
+				    							OMElement Level3 = FPL3List.next();
 				    							String  FieldName3 = Level3.getLocalName().toLowerCase();
 				    							String  FieldData3 = Level3.getText().trim();
 				    							System.out.println("-----  Level 3 Tag [" + FieldName3 + "] :-> [" + FieldData3 + "]");
