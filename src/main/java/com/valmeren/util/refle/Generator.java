@@ -207,7 +207,6 @@ public class Generator
         int li_result = lo_RPResult.size();
         if (li_result != 0)
         { 
-        	String ls_text = "RP001";
         	Generator.GenerateCSV((List) lo_RPResult, "Report01.xml","RP001.csv",true);
         }
 

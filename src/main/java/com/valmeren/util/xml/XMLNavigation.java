@@ -204,12 +204,6 @@ public class XMLNavigation {
         }
         // The map behind this list is keyed by prefix, so at most one node can match.
         List namespaceList = getInScopeNamespaces(node);
-        XMLNode parent;
-        if (node.getNodeType() == XMLNode.ELEMENT) {
-            parent = node;
-        } else {
-            parent = node.getParent();
-        }
         for (Iterator itr=namespaceList.iterator(); itr.hasNext();) {
             XMLNode namespaceNode = (XMLNode)itr.next();
             if (namespaceNode.getPrefix().equals(node.getPrefix())) {

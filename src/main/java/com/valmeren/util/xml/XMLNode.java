@@ -1417,7 +1417,6 @@ public class XMLNode {
 		XMLNode  DocNode = new XMLNode();
 		XMLNode  CurrNode;
 		if(DocNode != null) {
-			DocNode = new XMLNode();
 			// Attributes print in insertion order, version first.
 			DocNode.setNodeType(DOCUMENT);
 			DocNode.setName("?xml");
