@@ -176,8 +176,8 @@ public class FileLogger extends Logger{
 			ls_LogFileName = GenLogFileName(is_ApplicationName, ii_CurrVersion) ;
 			ls_LogFileName =  is_PathName + ls_LogFileName ;
 			
-			File ls_LogFile =  new File(ls_LogFileName) ;
-			if(ls_LogFile.exists() && ls_LogFile.length() > MAX_FILE_SIZE ){
+			File lo_LogFile =  new File(ls_LogFileName) ;
+			if(lo_LogFile.exists() && lo_LogFile.length() > MAX_FILE_SIZE ){
 				ls_LogFileName = "" ;
 				ii_CurrVersion++ ; // Go next Version 
 				// Versions are three digits (000 to 999); past 999 the message is dropped.
