@@ -7,6 +7,8 @@ import java.sql.DriverManager;
 
 import org.h2.tools.RunScript;
 
+import sqlserverstandin.StandInDriver;
+
 /**
  * Test helper: creates a database of the SQL Server stand-in from its shipped script, with its
  * files in the given folder.
@@ -14,7 +16,7 @@ import org.h2.tools.RunScript;
 public class StandInDatabase {
 	public static void create(File dir, String driver, String url, String user, String password, String name)
 			throws Exception {
-		System.setProperty("sqlserver.standin.dir", dir.getAbsolutePath());
+		System.setProperty(StandInDriver.DATA_DIR, dir.getAbsolutePath());
 		Class.forName(driver);
 		Connection conn = DriverManager.getConnection(url, user, password);
 		RunScript.execute(conn, new InputStreamReader(StandInDatabase.class.getResourceAsStream("/schema/" + name + ".sql"), "UTF-8"));
